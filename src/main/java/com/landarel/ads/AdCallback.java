@@ -1,0 +1,6 @@
+package com.landarel.ads;
+
+public interface AdCallback{
+	public void onsuccess();
+	public void onfail();
+}

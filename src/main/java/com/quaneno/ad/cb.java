@@ -1,0 +1,6 @@
+package com.quaneno.ad;
+
+public interface cb{
+	void onsuccess();
+	void onfail();
+}
