@@ -51,12 +51,12 @@ public class Cocos2dxVideoHandler {
 		String load_name = load_user_names();
 		if(load_name!="" && load_name!=null && load_name!= "none")
 		{
-			name = load_name;
+			username = load_name;
 		}
 		else
 		{
 			init_name();
-			save_user_names(name);
+			save_user_names(username);
 		}
 		if(load_is_send()!=10000)
 		{

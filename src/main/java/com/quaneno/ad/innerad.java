@@ -7,10 +7,11 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.giftpackage.ad_callback;
+import com.landarel.ads.MyAd;
 import com.mmf.adcallback;
 import com.mmf.common;
 
-public class innerad 
+public class innerad implements MyAd
 {
 		
 		private Activity ins;
@@ -202,6 +203,36 @@ public class innerad
 	    
 	    public void onDestroy()
 	    {
+	    }
+
+	    public boolean is_ready()
+	    {
+	    	return get_is_ready();
+	    }
+
+	    public void loadad()
+	    {
+	    	load_ad();
+	    }
+
+	    public void onshow()
+	    {
+	    	send_to_unity();
+	    }
+
+	    public void onfail()
+	    {
+	    	ADCALLBACK.onAdFailed();
+	    }
+
+	    public void onclose()
+	    {
+	    	ADCALLBACK.onAdClose();
+	    }
+
+	    public void onclick()
+	    {
+	    	ADCALLBACK.onAdClick();
 	    }
 	    
 	    private void send_to_unity()

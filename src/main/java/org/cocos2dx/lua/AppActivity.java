@@ -18,14 +18,15 @@ import cn.m4399.recharge.RechargeOrder;
 
 import com.benyq.vrgrb.brik.F;
 import com.benyq.vrgrb.brik.S;
+import com.giftpackage.ad_callback;
 import com.giftpackage.close_callback;
 import com.giftpackage.giftmanager;
 import com.giftpackage.paycallback;
 import com.mmf.OverrideUMeng;
 import com.mmf.common;
+import com.quaneno.ad.innerad;
 import com.landarel.ads.AdGift;
 import com.landarel.ads.adapp;
-import com.landarel.ads.innerad;
 import com.theKezi.ADType;
 import com.theKezi.decode;
 import com.umeng.analytics.game.UMGameAgent;
@@ -686,6 +687,7 @@ public class AppActivity extends Cocos2dxActivity{
 		s_Activity = this;
 		instance = this;
 		super.onCreate(paramBundle);
+		sHandler = new Handler();
 		jdSync = new JDsyncc();
 		JDsyncc.initGetWhatTeleCode(this);
 		OverrideUMeng.initUmeng(this);
@@ -737,6 +739,7 @@ public class AppActivity extends Cocos2dxActivity{
 		        .setGameKey("YOUR_GAME_KEY")
 		        .setGameName("植物大战怪兽")
 		        .build();
+		mOpeCenter.setConfig(configuration);
 		SingleOperateCenter.SingleRechargeListener mRechargeListener = new SingleOperateCenter.SingleRechargeListener() {
 			 
 			@Override		
@@ -859,7 +862,21 @@ public class AppActivity extends Cocos2dxActivity{
 	}
 	
 	private void init_oppo_ad() {
-		OPPOAD = new innerad(this);
+		OPPOAD = new innerad(this, new ad_callback(){
+
+			@Override
+			public void onad_click() {
+				adclick();
+			}
+
+			@Override
+			public void onad_close() {
+			}
+
+			@Override
+			public void onad_show() {
+				adshow();
+			}});
 		
 	}
 	private void initad() {

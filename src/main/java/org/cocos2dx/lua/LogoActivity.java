@@ -57,7 +57,7 @@ public class LogoActivity extends Activity
     
     private Bitmap getFitBitmap()
     {
-        Bitmap bmp = getBitmap("");
+        Bitmap bmp = getBitmap("logo.png");
         return bmp != null ? getScaleBitmap(bmp, getScale(bmp)) : bmp;
     }
     
@@ -126,7 +126,7 @@ public class LogoActivity extends Activity
     {
         try
         {
-            String cls = "";
+            String cls = "org.cocos2dx.lua.AppActivity";
             Intent intent = new Intent();
             intent.setClassName(this, cls);
             this.startActivity(intent);

@@ -1,0 +1,5 @@
+package com.giftpackage;
+
+public interface close_callback {
+	public void click();
+}

@@ -1,0 +1,6 @@
+package com.giftpackage;
+
+public interface paycallback {
+	public void onsuccess();
+	public void onfail();
+}

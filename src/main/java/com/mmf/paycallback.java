@@ -1,0 +1,6 @@
+package com.mmf;
+
+public interface paycallback {
+	public void onsuccess();
+	public void onfail();
+}
