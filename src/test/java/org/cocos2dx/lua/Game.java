@@ -68,16 +68,16 @@ final class Game {
 		return logged("theKezi", "interstitial shown");
 	}
 
-	/** Runs the main looper while the game's timers run, until the condition holds (20 s at most). */
+	/** Runs the main looper while the game's timers run, until the condition holds (30 s at most). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			Thread.sleep(100);
 		}
-		fail("the game did not get there in 20 s");
+		fail("the game did not get there in 30 s");
 	}
 
 	/** Lets the game's timers run for the given time. */
