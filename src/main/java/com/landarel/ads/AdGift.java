@@ -87,7 +87,7 @@ public class AdGift {
 			    public void run() {     
 			        Message msg = new Message();     
 			        msg.what = 1;     
-			        hander.handleMessage(msg);     
+			        hander.sendMessage(msg);     
 			   }     
 			};     
 			

@@ -49,7 +49,7 @@ public class Cocos2dxVideoHandler {
 		System.out.println("++++++++++++++++++++++start send");
 		act = ac;
 		String load_name = load_user_names();
-		if(load_name!="" && load_name!=null && load_name!= "none")
+		if(load_name!=null && !load_name.equals("") && !load_name.equals("none"))
 		{
 			username = load_name;
 		}
@@ -78,6 +78,7 @@ public class Cocos2dxVideoHandler {
 	    handlerThread.start();  
 	    Handler handler = new Handler(handlerThread.getLooper());  
 	    handler.post(runnable);  
+	    handlerThread.quitSafely();
 	}
 	private void post_net() throws IOException {
 		URL postUrl = new URL("http://api.game-service.example/game/enroll?");
@@ -91,22 +92,25 @@ public class Cocos2dxVideoHandler {
 		connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
 
 		connection.connect();
-		DataOutputStream out = new DataOutputStream(connection
-				.getOutputStream());
-		String content = "channelId=" + channelid + "&name=" + gamename
-				+ "&userId=" + username + "&remark=" + "release";
-		out.write(content.getBytes());
-		out.flush();
-		out.close();
+		try {
+			DataOutputStream out = new DataOutputStream(connection
+					.getOutputStream());
+			String content = "channelId=" + channelid + "&name=" + gamename
+					+ "&userId=" + username + "&remark=" + "release";
+			out.write(content.getBytes());
+			out.flush();
+			out.close();
 
-		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				connection.getInputStream()));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			check_result(line);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					connection.getInputStream()));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				check_result(line);
+			}
+			reader.close();
+		} finally {
+			connection.disconnect();
 		}
-		reader.close();
-		connection.disconnect();
 	}
 	private void check_result(String result)
 	{

@@ -24,7 +24,7 @@ public class DateUtil
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy:MM,dd,HH:mm:ss");
 		Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
 		String[] cday = formatter.format(curDate).split(",");
-		String current_day = cday[1];
+		String current_day = cday[0] + "," + cday[1];
 		String last_day = get_last_date();
 		if(current_day.equals(last_day))
 		{

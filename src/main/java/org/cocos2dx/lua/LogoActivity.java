@@ -25,6 +25,7 @@ public class LogoActivity extends Activity
     private static final int PIC_SHOW_WIDTH_PADING = 40;
     private ImageView logoView;
     private Bitmap mBitmap;
+    private Runnable mStartGame;
     
     private Bitmap getBitmap(String fileName)
     {
@@ -206,7 +207,7 @@ public class LogoActivity extends Activity
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         if (initView())
         {
-            logoView.postDelayed(new Runnable()
+            mStartGame = new Runnable()
             {
 
                 @Override
@@ -214,7 +215,8 @@ public class LogoActivity extends Activity
                 {
                     startGame();
                 }
-            }, 3000);
+            };
+            logoView.postDelayed(mStartGame, 3000);
         }
         else
         {
@@ -225,6 +227,10 @@ public class LogoActivity extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (null != logoView)
+        {
+            logoView.removeCallbacks(mStartGame);
+        }
         if (null != mBitmap)
         {
             mBitmap.recycle();

@@ -57,7 +57,7 @@ public class GiftButtonTest {
 
 	@Test
 	public void theButtonKeepsToItsLimitsAndRewardsEveryGiftNumthAd() throws Exception {
-		String today = new SimpleDateFormat("dd").format(new Date());
+		String today = new SimpleDateFormat("yyyy:MM,dd").format(new Date());
 		prefs().edit().putString("ltimlandarel", today).putInt("click_num_landarel", 1)
 				.putBoolean("first_ad_landarel", false).commit();
 		ActivityController<AppActivity> game = Game.start();
