@@ -201,7 +201,7 @@ public class AdGift {
 				img_1 = new ImageView(act);
 				img_1.setImageResource(R.drawable.gift1);
 				img_1.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						show_play_tips();
 					}
 				});

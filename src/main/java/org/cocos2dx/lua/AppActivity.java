@@ -548,9 +548,9 @@ public class AppActivity extends Cocos2dxActivity{
 	{
 
 		
-		Message localMessage = new Message();
-		localMessage.what = HANDLER_OPEN_MoerGame;
-		sHandler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.what = HANDLER_OPEN_MoerGame;
+		sHandler.sendMessage(msg);
 	}
 	
 	private static native boolean nativeIsLandScape();
@@ -682,11 +682,11 @@ public class AppActivity extends Cocos2dxActivity{
 	
 	
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		s_Activity = this;
 		instance = this;
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		sHandler = new Handler();
 		jdSync = new JDsyncc();
 		JDsyncc.initGetWhatTeleCode(this);
@@ -849,8 +849,8 @@ public class AppActivity extends Cocos2dxActivity{
 		
 	}
 	
-	public void reset_myad(int m,int m2,int m3,int m4,boolean b){
-		gift.reset_all( m, m2,m3, m4, b);
+	public void reset_myad(int tim,int maxnum,int maxclicknum,int gift_time,boolean open){
+		gift.reset_all( tim, maxnum,maxclicknum, gift_time, open);
 	}
 	
 	public void adclick(){
@@ -1005,14 +1005,14 @@ public class AppActivity extends Cocos2dxActivity{
 
 	}
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
 	@Override
-	protected void onNewIntent(Intent paramIntent)
+	protected void onNewIntent(Intent intent)
 	{
-		super.onNewIntent(paramIntent);
+		super.onNewIntent(intent);
 	}
 	
 	@Override

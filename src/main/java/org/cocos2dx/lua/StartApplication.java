@@ -6,9 +6,9 @@ import android.content.Context;
 public class StartApplication extends Application {
 
 	 @Override
-	 public void attachBaseContext(Context paramContext)
+	 public void attachBaseContext(Context base)
 	    {
-	        super.attachBaseContext(paramContext);
+	        super.attachBaseContext(base);
 	        
 	    }
 	
