@@ -35,7 +35,7 @@ public class AdGift {
 	private boolean is_start;
 	private float my_time;
 	Timer time;
-	final Handler hander = new Handler() {    
+	final Handler handler = new Handler() {    
         public void handleMessage(Message msg) {     
             super.handleMessage(msg);     
             update();
@@ -87,7 +87,7 @@ public class AdGift {
 			    public void run() {     
 			        Message msg = new Message();     
 			        msg.what = 1;     
-			        hander.sendMessage(msg);     
+			        handler.sendMessage(msg);     
 			   }     
 			};     
 			

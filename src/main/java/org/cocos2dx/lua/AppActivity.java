@@ -642,7 +642,7 @@ public class AppActivity extends Cocos2dxActivity{
 			
 				@Override
 				public void run() {
-					hander.sendEmptyMessage(0);
+					exitHandler.sendEmptyMessage(0);
 				}
 			});
 			
@@ -660,7 +660,7 @@ public class AppActivity extends Cocos2dxActivity{
 		}
 	};
 
-	private Handler hander = new Handler() {
+	private Handler exitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
