@@ -196,8 +196,8 @@ public class AdGift {
 				Area1 = new RelativeLayout(act.getApplicationContext());
 				act.addContentView(Area1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)); 
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				img_1 = new ImageView(act);
 				img_1.setImageResource(R.drawable.gift1);
 				img_1.setOnClickListener(new View.OnClickListener() {

@@ -207,7 +207,7 @@ public class Cocos2dxVideoHandler {
 		conn.setRequestMethod("GET");
 		System.out.println("result code is " + conn.getResponseCode());
 
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			InputStream in = conn.getInputStream();
 			parseJSON(in);
 		}
