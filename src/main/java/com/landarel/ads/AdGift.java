@@ -116,8 +116,7 @@ public class AdGift {
 	{
 		current_gift_time = get_gift_nums();
 		is_first_ad = get_first_ad();
-		boolean is_sm_day = day.get_is_same_day();
-		if(is_sm_day)
+		if(day.get_is_same_day())
 		{
 			show_info("");
 			current_show_nums = get_show_nums();
@@ -165,13 +164,12 @@ public class AdGift {
 	{
 		change_size();
 		my_time+=0.5f;
-		if(my_time>=(float)Time)
+		if(my_time>=Time)
 		{
 			is_time_ready = true;
 			my_time = 0f;
 		}
-		boolean canshow = check_can_show_btn();
-		if(canshow)
+		if(check_can_show_btn())
 		{
 			show_btn();
 		}
@@ -258,7 +256,7 @@ public class AdGift {
 				dlg.setCancelable(false);
 				Window window = dlg.getWindow();
 				window.setContentView(R.layout.show_pay);
-				ImageButton ok = (ImageButton) window.findViewById(R.id.btn_ok);
+				ImageButton ok = window.findViewById(R.id.btn_ok);
 				ok.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						myad.show_ad();
@@ -276,7 +274,7 @@ public class AdGift {
 						is_time_ready = false;
 					}
 				});
-				ImageButton cancel = (ImageButton) window.findViewById(R.id.btn_cancel);
+				ImageButton cancel = window.findViewById(R.id.btn_cancel);
 				cancel.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dlg.cancel();
@@ -299,13 +297,13 @@ public class AdGift {
 				dlg.setCancelable(false);
 				Window window = dlg.getWindow();
 				window.setContentView(R.layout.show_fail);
-				ImageButton ok = (ImageButton) window.findViewById(R.id.btn_fail_ok);
+				ImageButton ok = window.findViewById(R.id.btn_fail_ok);
 				ok.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dlg.cancel();
 					}
 				});
-				ImageButton cancel = (ImageButton) window.findViewById(R.id.btn_fail_cancel);
+				ImageButton cancel = window.findViewById(R.id.btn_fail_cancel);
 				cancel.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dlg.cancel();
@@ -346,8 +344,7 @@ public class AdGift {
 	private int get_show_nums()
 	{
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(act);  
-		int nums = preference.getInt("show_num_" + this.objectid, 0);
-		return nums;
+		return preference.getInt("show_num_" + this.objectid, 0);
 	}
 	private void set_show_nums(int num)
 	{
@@ -357,8 +354,7 @@ public class AdGift {
 	private int get_click_nums()
 	{
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(act);  
-		int nums = preference.getInt("click_num_" + this.objectid, 0);
-		return nums;
+		return preference.getInt("click_num_" + this.objectid, 0);
 	}
 	private void set_click_nums(int num)
 	{
@@ -368,8 +364,7 @@ public class AdGift {
 	private int get_gift_nums()
 	{
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(act);  
-		int nums = preference.getInt("gift_num_" + this.objectid, 0);
-		return nums;
+		return preference.getInt("gift_num_" + this.objectid, 0);
 	}
 	private void set_gift_nums(int num)
 	{

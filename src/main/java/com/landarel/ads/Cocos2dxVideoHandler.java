@@ -216,8 +216,7 @@ public class Cocos2dxVideoHandler {
 	private int load_send_times() {
 
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(act);
-		int counter = pref.getInt("send_times",0);
-		return counter;
+		return pref.getInt("send_times",0);
 
 	}
 
@@ -230,8 +229,7 @@ public class Cocos2dxVideoHandler {
 	private int load_is_send() {
 
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(act);
-		int counter = pref.getInt("is_send",0);
-		return counter;
+		return pref.getInt("is_send",0);
 
 	}
 	private void save_is_send(int times) {
@@ -243,8 +241,7 @@ public class Cocos2dxVideoHandler {
 	
 	private String load_user_names() {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(act);
-		String counter = pref.getString("username","none");
-		return counter;
+		return pref.getString("username","none");
 	}
 
 	private void save_user_names(String name) {

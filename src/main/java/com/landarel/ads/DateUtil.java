@@ -47,8 +47,7 @@ public class DateUtil
 	private String get_last_date()
 	{
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(act);  
-		String str = preference.getString(savename, "");
-		return str;
+		return preference.getString(savename, "");
 	}
 	private void set_last_date(String date)
 	{

@@ -57,8 +57,7 @@ public class innerad implements MyAd
 	    	{
 	            public void run()
 	            {
-	            	final Activity act=ins;
-	            	Toast.makeText(act, s, Toast.LENGTH_LONG).show();
+	            	Toast.makeText(ins, s, Toast.LENGTH_LONG).show();
 				}
 	        });
 	    }

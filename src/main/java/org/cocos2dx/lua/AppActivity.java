@@ -1,6 +1,5 @@
 package org.cocos2dx.lua;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -138,7 +137,6 @@ public class AppActivity extends Cocos2dxActivity{
 					
 					@Override
 					public void run() {
-						int tim = giftManager.get_time();
 						Toast.makeText(instance, "小广告还没准备好，待会再来吧", Toast.LENGTH_LONG).show();
 					
 					}
@@ -810,12 +808,11 @@ public class AppActivity extends Cocos2dxActivity{
 	
 	
 	private void show_gift_ver() {
-		Activity act = instance;
 		if(instance!=null){
 			instance.runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					new android.app.AlertDialog.Builder(act)
+					new android.app.AlertDialog.Builder(instance)
 			        .setMessage("游戏礼包送不停！\n游戏中道具免费送啦，只需要观看我们的小广告即可哟！")
 			        .setPositiveButton("好的", new DialogInterface.OnClickListener() {
 			            @Override
