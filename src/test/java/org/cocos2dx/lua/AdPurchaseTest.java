@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: with common's mode not 0, DoPay gives the item for watching an ad. */
+/** With common's mode not 0, DoPay gives the item for watching an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPurchaseTest {
 	private static void pay() {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the enrolment post and the game service's answer, through the game-service stand-in. */
+/** The enrolment post and the game service's answer, through the game-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSettingsTest {
 	private GameService service;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: AdGift's button, fed by AppActivity's ad (com.quaneno.ad.innerad). */
+/** AdGift's button, fed by AppActivity's ad (com.quaneno.ad.innerad). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftButtonTest {
 	private static SharedPreferences prefs() {

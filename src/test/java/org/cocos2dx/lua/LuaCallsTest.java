@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 to 10: what Lua calls on the started game. */
+/** What Lua calls on the started game. */
 @RunWith(RobolectricTestRunner.class)
 public class LuaCallsTest {
 	private static void idle() {

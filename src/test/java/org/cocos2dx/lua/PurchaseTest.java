@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: DoPay in normal mode buys through the 4399 operate center. */
+/** DoPay in normal mode buys through the 4399 operate center. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	@After
